@@ -31,7 +31,7 @@ public class ChangerBuilderTest
 		MoVillagesBiomeManager.INSTANCE.afterModInit();
 	}
 
-	static BufferedReader reader(String text)
+	public static BufferedReader reader(String text)
 	{
 		return new BufferedReader(new InputStreamReader(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
 	}
