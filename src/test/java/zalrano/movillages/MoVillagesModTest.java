@@ -26,10 +26,12 @@ public class MoVillagesModTest
 	public static void start() throws Exception
 	{
 		new Biome("test:mutated", new Biome("test:base", null));
+		new Biome("test:swamp", null);
 		MANAGER.registerRedirectRegistrationRequest(() -> {
 			RedirectBuilder.buildRedirects(ChangerBuilderTest.reader("; test redirects\n"
 					+ "test:b\n\ttest:a\n"
-					+ "test:c\n\ttest:b\n\ttest:base mutation\n"));
+					+ "test:c\n\ttest:b\n\ttest:base mutation\n"
+					+ "othermod:marsh mutation\n\ttest:swamp\n"));
 			return null;
 		});
 		MANAGER.registerRedirectRegistrationRequest(() -> {
@@ -71,6 +73,7 @@ public class MoVillagesModTest
 		assertEquals(c, MANAGER.getRedirect(new ResourceLocation("test:b")));
 		assertEquals(c, MANAGER.getRedirect(new ResourceLocation("test:mutated")));
 		assertEquals(c, MANAGER.getRedirect(new ResourceLocation("test:d")));
+		assertEquals(new ResourceLocation("test:swamp"), MANAGER.getRedirect(new ResourceLocation("test:swamp")));
 		try
 		{
 			MANAGER.registerChangerRegistrationRequest(null);

@@ -69,6 +69,7 @@ public class RedirectBuilder
 						{
 							String norm = line.substring(0, line.length()-9).trim();
 							ResourceLocation normBiome = new ResourceLocation(norm);
+							redirectToBiome = null;
 							if(Biome.field_185377_q.func_148741_d(normBiome))
 							{
 								Biome mutation = Biome.func_185356_b(Biome.field_185377_q.func_82594_a(normBiome));
