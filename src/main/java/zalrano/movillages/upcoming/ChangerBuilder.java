@@ -13,6 +13,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 
+import zalrano.movillages.IBlockChanger;
 import zalrano.movillages.MoVillagesBiomeManager;
 
 public class ChangerBuilder
@@ -59,14 +60,25 @@ public class ChangerBuilder
 						{
 							if(biome==null) continue;//didn't bother starting a biome
 							// The named biome is looked up when the rule is applied, through its
-							// redirect, and must have a changer by then.
+							// redirect; with no changer there, or when the lookup comes back to this
+							// rule, the starting state is kept.
 							if(line.startsWith("\t\tuse "))//extension for another biome definition
 							{
-								final ResourceLocation useBiome = new ResourceLocation(line.substring(6));
+								final ResourceLocation useBiome = new ResourceLocation(line.substring(6).trim());
 								changer.addChange(alwaysCondition,new BuildableBlockChanger.IChange() {
+									private boolean applying = false;
 									@Override
 									public IBlockState change(IBlockState starting) {
-										return MoVillagesBiomeManager.INSTANCE.getChanger(useBiome).getBlockChange(starting);
+										IBlockChanger used = MoVillagesBiomeManager.INSTANCE.getChanger(useBiome);
+										if(used==null || applying) return starting;
+										applying = true;
+										try
+										{
+											return used.getBlockChange(starting);
+										}finally
+										{
+											applying = false;
+										}
 									}
 								});
 								continue;
@@ -213,7 +225,7 @@ public class ChangerBuilder
 							// A header with only whitespace keeps the current biome name.
 							String noTab = line.substring(1);
 							if(!noTab.trim().isEmpty())
-								biome = new ResourceLocation(noTab);
+								biome = new ResourceLocation(noTab.trim());
 							// Repeated headers for one biome append rules to the same changer.
 							if(parsed.containsKey(biome))
 								changer = parsed.get(biome);

@@ -26,7 +26,7 @@ public class ChangerBuilderTest
 	{
 		for(String each:new String[]{"planks", "log", "cobblestone", "oak_stairs"})
 			new Block("minecraft:"+each);
-		for(String each:new String[]{"rules", "base", "user", "skipped"})
+		for(String each:new String[]{"rules", "base", "user", "skipped", "self"})
 			new Biome("test:"+each, null);
 		MoVillagesBiomeManager.INSTANCE.afterModInit();
 	}
@@ -67,12 +67,17 @@ public class ChangerBuilderTest
 		ChangerBuilder.parseAndRegister(reader("+ minecraft\n"
 				+ "\ttest:base\n"
 				+ "\t\tminecraft:planks -> minecraft:log\n"
+				+ "\t\tuse test:skipped\n"
 				+ "\ttest:user\n"
 				+ "\t\tuse test:base\n"
+				+ "\ttest:self\n"
+				+ "\t\tuse test:self\n"
 				+ "+ minecraft, othermod\n"
 				+ "\ttest:skipped\n"
 				+ "\t\tminecraft:planks -> minecraft:cobblestone\n"));
 		assertChange("test:user", "minecraft:planks", 0, "minecraft:log", 0);
+		assertChange("test:user", "minecraft:cobblestone", 0, "minecraft:cobblestone", 0);
+		assertChange("test:self", "minecraft:log", 2, "minecraft:log", 2);
 		assertNull(MoVillagesBiomeManager.INSTANCE.getChanger(new ResourceLocation("test:skipped")));
 	}
 
